@@ -1,0 +1,156 @@
+package info.cd120.module_push.uMeng.push;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.umeng.message.PushAgent;
+
+public class PushManager {
+
+    static PushManager pushManager;
+    String uMengKey;
+    String uMengSerect;
+    String xiaoMiId;
+    String xiaoMikey;
+
+    String meizuAppId;
+    String meizuAppKey;
+
+    String oppoKey;
+    String oppoSecret;
+
+    private PushManager(Application application) {}
+
+    /**
+     * This must run before any start method or getDeviceToken. It creates the executors those
+     * calls use, and a second call replaces them. The application is passed on but not kept here.
+     */
+    public static PushManager initApp(Application application) {
+        pushManager = new PushManager(application);
+        PushInitExecute.inject(application);
+        PushConfigExecute.inject(application);
+        return pushManager;
+    }
+
+    /**
+     * The keys are only stored, with no validation. They are read when the matching start method
+     * runs, so bind before starting.
+     */
+    public PushManager bindUMengKey(String uMmengKey, String uMengSerect) {
+        this.uMengKey = uMmengKey;
+        this.uMengSerect = uMengSerect;
+        return this;
+    }
+
+    public PushManager bindXiaomiKey(String xiaoMiId, String xiaoMikey) {
+        this.xiaoMiId = xiaoMiId;
+        this.xiaoMikey = xiaoMikey;
+        return this;
+    }
+
+    public PushManager bindMeizuKey(String meizuAppId, String meizuAppKey) {
+        this.meizuAppId = meizuAppId;
+        this.meizuAppKey = meizuAppKey;
+        return this;
+    }
+
+    public PushManager bindOPPOKey(String oppoKey, String oppoSecret) {
+        this.oppoKey = oppoKey;
+        this.oppoSecret = oppoSecret;
+        return this;
+    }
+
+
+    /**
+     * 仅启动友盟推送
+     */
+    public void autoStart() {
+        startUMengServer();
+    }
+
+    /**
+     * Init registers with Umeng, then the config executor applies its Umeng settings.
+     */
+    private void startUMengServer() {
+        PushInitExecute.getInstance().initUMengServer(uMengKey, uMengSerect);
+        PushConfigExecute.getInstance().configUmeng();
+    }
+
+    private void startXiaomiServer() {
+        PushInitExecute.getInstance().initXiaomiServer(xiaoMiId, xiaoMikey);
+        PushConfigExecute.getInstance().configXiaomi();
+    }
+
+    private void startHuaweiServer() {
+        PushInitExecute.getInstance().initHuaweiServer();
+        PushConfigExecute.getInstance().configHuawei();
+    }
+
+    private void startMeizuServer() {
+        PushInitExecute.getInstance().initMeizuServer(meizuAppId, meizuAppKey);
+        PushConfigExecute.getInstance().configMeizu();
+    }
+
+    private void startOPPOServer() {
+        PushInitExecute.getInstance().initOppoServer(oppoKey, oppoSecret);
+        PushConfigExecute.getInstance().configOppo();
+    }
+
+    private void startVivoServer() {
+        PushInitExecute.getInstance().initVivoServer();
+        PushConfigExecute.getInstance().configVivo();
+    }
+
+
+    /**
+     * Returns "-1" until Umeng registration succeeds. It fails with a NullPointerException if
+     * initApp was never called.
+     */
+    public static String getDeviceToken() {
+        return PushInitExecute.getInstance().getDeviceToken();
+    }
+
+    /**
+     * Reports app start to Umeng each time an Activity is created. The other lifecycle events are
+     * ignored.
+     */
+    private static class Impl implements Application.ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            PushAgent.getInstance(activity).onAppStart();
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+
+        }
+    }
+
+}
