@@ -20,7 +20,9 @@ public class PushManager {
     String oppoKey;
     String oppoSecret;
 
-    private PushManager(Application application) {}
+    private PushManager(Application application) {
+        application.registerActivityLifecycleCallbacks(new Impl());
+    }
 
     /**
      * This must run before any start method or getDeviceToken. It creates the executors those
@@ -77,27 +79,27 @@ public class PushManager {
         PushConfigExecute.getInstance().configUmeng();
     }
 
-    private void startXiaomiServer() {
+    public void startXiaomiServer() {
         PushInitExecute.getInstance().initXiaomiServer(xiaoMiId, xiaoMikey);
         PushConfigExecute.getInstance().configXiaomi();
     }
 
-    private void startHuaweiServer() {
+    public void startHuaweiServer() {
         PushInitExecute.getInstance().initHuaweiServer();
         PushConfigExecute.getInstance().configHuawei();
     }
 
-    private void startMeizuServer() {
+    public void startMeizuServer() {
         PushInitExecute.getInstance().initMeizuServer(meizuAppId, meizuAppKey);
         PushConfigExecute.getInstance().configMeizu();
     }
 
-    private void startOPPOServer() {
+    public void startOPPOServer() {
         PushInitExecute.getInstance().initOppoServer(oppoKey, oppoSecret);
         PushConfigExecute.getInstance().configOppo();
     }
 
-    private void startVivoServer() {
+    public void startVivoServer() {
         PushInitExecute.getInstance().initVivoServer();
         PushConfigExecute.getInstance().configVivo();
     }
