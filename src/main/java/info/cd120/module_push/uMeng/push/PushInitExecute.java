@@ -43,12 +43,12 @@ class PushInitExecute {
      */
     private String deviceToken = "-1";
 
-    void initUMengServer(String uMengAppKey, String uMengSerect) {
+    void initUMengServer(String uMengAppKey, String uMengSecret) {
         UMConfigure.setLogEnabled(false);
         // Notifications are also shown while the app is in the foreground.
         getPushAgent().setNotificaitonOnForeground(true);
         // The fixed channel name is reported to Umeng for every install.
-        UMConfigure.init(application, uMengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, uMengSerect);
+        UMConfigure.init(application, uMengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, uMengSecret);
         // On success the token is kept only in memory, and getDeviceToken reads it from there.
         getPushAgent().register(new IUmengRegisterCallback() {
             @Override

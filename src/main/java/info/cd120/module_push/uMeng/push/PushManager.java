@@ -10,9 +10,9 @@ public class PushManager {
 
     static PushManager pushManager;
     String uMengKey;
-    String uMengSerect;
+    String uMengSecret;
     String xiaoMiId;
-    String xiaoMikey;
+    String xiaoMiKey;
 
     String meizuAppId;
     String meizuAppKey;
@@ -39,15 +39,15 @@ public class PushManager {
      * The keys are only stored, with no validation. They are read when the matching start method
      * runs, so bind before starting.
      */
-    public PushManager bindUMengKey(String uMmengKey, String uMengSerect) {
-        this.uMengKey = uMmengKey;
-        this.uMengSerect = uMengSerect;
+    public PushManager bindUMengKey(String uMengKey, String uMengSecret) {
+        this.uMengKey = uMengKey;
+        this.uMengSecret = uMengSecret;
         return this;
     }
 
-    public PushManager bindXiaomiKey(String xiaoMiId, String xiaoMikey) {
+    public PushManager bindXiaomiKey(String xiaoMiId, String xiaoMiKey) {
         this.xiaoMiId = xiaoMiId;
-        this.xiaoMikey = xiaoMikey;
+        this.xiaoMiKey = xiaoMiKey;
         return this;
     }
 
@@ -75,12 +75,12 @@ public class PushManager {
      * Init registers with Umeng, then the config executor applies its Umeng settings.
      */
     private void startUMengServer() {
-        PushInitExecute.getInstance().initUMengServer(uMengKey, uMengSerect);
+        PushInitExecute.getInstance().initUMengServer(uMengKey, uMengSecret);
         PushConfigExecute.getInstance().configUmeng();
     }
 
     public void startXiaomiServer() {
-        PushInitExecute.getInstance().initXiaomiServer(xiaoMiId, xiaoMikey);
+        PushInitExecute.getInstance().initXiaomiServer(xiaoMiId, xiaoMiKey);
         PushConfigExecute.getInstance().configXiaomi();
     }
 
