@@ -88,7 +88,7 @@ public class PushManager {
         // through Config.
         Context applicationContext = config.context.getApplicationContext();
         //初始化
-        UMConfigure.init(applicationContext, config.appKey, "Umeng", 1, config.messageSecret);
+        UMConfigure.init(applicationContext, config.appKey, "Umeng", UMConfigure.DEVICE_TYPE_PHONE, config.messageSecret);
         //获取消息推送代理实例
         agent = PushAgent.getInstance(applicationContext);
 

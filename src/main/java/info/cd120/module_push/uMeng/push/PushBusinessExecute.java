@@ -62,7 +62,7 @@ public class PushBusinessExecute {
             // Every value is a string, so the target type's fields receive JSON strings. A parse
             // failure or a missing callback is only logged.
             JSONObject jsonObject = new JSONObject(extra);
-            Object extraT = GsonUtils.fromJson(jsonObject.toString(), typeTokenMap.get(businessCode));
+            Object extraT = GsonUtils.fromJson(jsonObject.toString(), t);
             pushBaseBean.setExtra(extraT);
             PushCallBack<PushBaseBean> callBack = (PushCallBack<PushBaseBean>) callBackMap.get(businessCode);
             callBack.callBack(pushBaseBean);
