@@ -52,14 +52,14 @@ class PushInitExecute {
         // On success the token is kept only in memory, and getDeviceToken reads it from there.
         getPushAgent().register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
-                deviceToken = s;
-                Log.i(TAG, "onSuccess: " + s);
+            public void onSuccess(String token) {
+                deviceToken = token;
+                Log.i(TAG, "onSuccess: " + token);
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e(TAG, "友盟初始化失败: " + s + "," + s1);
+            public void onFailure(String code, String message) {
+                Log.e(TAG, "友盟初始化失败: " + code + "," + message);
             }
         });
     }
